@@ -67,9 +67,10 @@ public class FuzzPickScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        // Runs each time the screen is opened, with a fresh empty text field; lastQuery is not
-        // reset, so a stale value makes the next tick search again.
+        // Runs each time the screen is opened, with a fresh empty text field, so the last query is
+        // cleared with it and the same text typed again is searched again.
         pickerIndex = 0;
+        lastQuery = "";
 
         getFuzzyResults("");
 

@@ -21,7 +21,7 @@ import net.minecraft.class_9779;
 public class HudRenderer {
     private float smoothedAlpha = 0f;
     private float attackIndicator = 0f; // 0 to 1 alpha for peak attack indicator
-    private float lastTime = System.nanoTime();
+    private long lastTime = System.nanoTime();
 
     void render(class_332 drawContext, class_9779 tickCounter) {
         Config config = ConfigManager.get();
