@@ -43,10 +43,6 @@ public class class_437 {
         return false;
     }
 
-    public void close() {
-        field_22787.method_1507(null);
-    }
-
     public boolean method_25402(class_11909 click, boolean doubled) {
         return false;
     }

@@ -67,11 +67,6 @@ public class ConfigBuilder {
         public void save() {
             categories.values().forEach(category -> category.entries.forEach(FieldBuilder::save));
             savingRunnable.run();
-            close();
-        }
-
-        @Override
-        public void close() {
             field_22787.method_1507(parent);
         }
 
