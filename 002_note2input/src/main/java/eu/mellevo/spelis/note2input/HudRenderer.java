@@ -49,7 +49,7 @@ public class HudRenderer {
 
         // Apply look input scaled by the time since the last frame
         long now = System.nanoTime();
-        float deltaSeconds = (now - lastTime) / 10_000_000f;
+        float deltaSeconds = (now - lastTime) / 1_000_000_000f;
         lastTime = now;
         // Look input runs from the render pass, so it is applied once per frame and scaled by the
         // time since the previous render.

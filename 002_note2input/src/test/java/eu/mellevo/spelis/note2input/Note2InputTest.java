@@ -119,7 +119,7 @@ class Note2InputTest {
         var look = Pattern.compile("yaw (\\S+) pitch (\\S+)").matcher(play("join\nrender\nhold LEFT\nhold DOWN\ntick 10\nrender\nlook\n"));
         assertTrue(look.find());
         double yaw = Double.parseDouble(look.group(1));
-        assertTrue(yaw < -49 && yaw > -60, "yaw " + yaw);
+        assertTrue(yaw < -.49 && yaw > -.6, "yaw " + yaw);
         assertEquals(-yaw, Double.parseDouble(look.group(2)), 0.01);
     }
 
