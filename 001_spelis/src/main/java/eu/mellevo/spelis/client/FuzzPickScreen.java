@@ -54,7 +54,7 @@ public class FuzzPickScreen extends class_437 {
      * Loaded once per screen instance, so threshold changes saved through this factory apply from
      * the next search.
      */
-    public ConfigFactory confScreen = new ConfigFactory(ConfigManager.load());
+    public ConfigFactory configFactory = new ConfigFactory(ConfigManager.load());
 
     public FuzzPickScreen() {
         super(class_2561.method_30163("Fuzzzz"));
@@ -85,7 +85,7 @@ public class FuzzPickScreen extends class_437 {
         method_25395(inputField);
 
         keybindItem = new ItemButton(new class_1799(class_1802.field_8781), 10, 10, () -> {});
-        configItem = new ItemButton(new class_1799(class_1802.field_8866), 30, 10, () -> this.field_22787.method_1507(confScreen.createScreen(this)));
+        configItem = new ItemButton(new class_1799(class_1802.field_8866), 30, 10, () -> this.field_22787.method_1507(configFactory.createScreen(this)));
 
         method_37063(inputField);
     }
@@ -142,7 +142,7 @@ public class FuzzPickScreen extends class_437 {
                     }
                 })
                 .filter(Objects::nonNull)
-                .filter(item -> item.getValue() >= confScreen.config.fuzzThreshold)
+                .filter(entry -> entry.getValue() >= configFactory.config.fuzzThreshold)
                 .sorted(Map.Entry.comparingByValue(Comparator.reverseOrder()))
                 .map(Map.Entry::getKey)
                 .collect(Collectors.toList());
@@ -191,8 +191,8 @@ public class FuzzPickScreen extends class_437 {
         // pickerIndex was wrapped above, so this lookup is in range whenever the list is
         // non-empty.
         if (!results.isEmpty()) {
-            var aItem = allItems.get(results.get(pickerIndex));
-            var itemStack = new class_1799(aItem);
+            var selectedItem = allItems.get(results.get(pickerIndex));
+            var itemStack = new class_1799(selectedItem);
             var itemTip = method_25408(class_310.method_1551(), itemStack);
             itemTip.add(class_2561.method_30163(String.format("Max stack: %d", itemStack.method_7914())));
 
