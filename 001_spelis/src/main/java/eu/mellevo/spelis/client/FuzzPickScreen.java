@@ -76,7 +76,7 @@ public class FuzzPickScreen extends class_437 {
 
         int centerX = this.field_22789 / 2;
         int centerY = this.field_22790 / 2;
-        inputField = class_7529.method_71507().method_71509(this.field_22793, 300, 9 * 2, class_2561.method_30163(""));
+        inputField = class_7529.method_71507().method_71509(this.field_22793, 300, this.field_22793.field_2000 * 2, class_2561.method_30163(""));
 
         inputField.method_71506(1);
         inputField.method_25365(true);
@@ -288,9 +288,9 @@ public class FuzzPickScreen extends class_437 {
                 return true;
             }
 
-            // Bit 1 is GLFW's Shift modifier. With Shift the count becomes the full stack size (1
-            // + 63 = 64 for a 64-stack), otherwise 1.
-            class_1799 itemStack = new class_1799(item, 1 + ((modifiers & 1) == 1 ? item.method_7882() - 1 : 0));
+            // With Shift the count becomes the full stack size (1 + 63 = 64 for a 64-stack),
+            // otherwise 1.
+            class_1799 itemStack = new class_1799(item, 1 + ((modifiers & GLFW.GLFW_MOD_SHIFT) != 0 ? item.method_7882() - 1 : 0));
 
             giveItem(itemStack);
             return true;
@@ -304,7 +304,7 @@ public class FuzzPickScreen extends class_437 {
 
         if (keyCode == GLFW.GLFW_KEY_TAB) {
             // Shift steps backwards; going out of range is wrapped in render.
-            pickerIndex += ((modifiers & 1) == 1) ? -1 : 1;
+            pickerIndex += ((modifiers & GLFW.GLFW_MOD_SHIFT) != 0) ? -1 : 1;
             hoverStart = System.nanoTime();
         }
 
