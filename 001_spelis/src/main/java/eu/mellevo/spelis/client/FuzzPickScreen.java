@@ -253,7 +253,7 @@ public class FuzzPickScreen extends class_437 {
         // Without that server player, only the client copy is changed and the server is told by
         // packet.
         if (client.method_1562() != null) {
-            var clientPlayer = class_310.method_1551().field_1724;
+            var clientPlayer = client.field_1724;
 
             if (clientPlayer == null) return;
 

@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
-import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_370;
 
@@ -40,12 +39,8 @@ public class FuzzpickClient implements ClientModInitializer {
 
 					if (!conf.welcomed) {
 						client.execute(() -> {
-							var player = class_310.method_1551();
-
-
-
-							player.field_1705.method_1743().method_1812(class_2561.method_30163(String.format("§6[FuzzPick] §fYou can open FuzzPick with the [%s] key.", openKB.method_16007().getString())));
-							player.field_1705.method_1743().method_1812(class_2561.method_30163("§6[FuzzPick] §fTo scroll through items in the picker, press [Tab] or [Shift Tab]"));
+							client.field_1705.method_1743().method_1812(class_2561.method_30163(String.format("§6[FuzzPick] §fYou can open FuzzPick with the [%s] key.", openKB.method_16007().getString())));
+							client.field_1705.method_1743().method_1812(class_2561.method_30163("§6[FuzzPick] §fTo scroll through items in the picker, press [Tab] or [Shift Tab]"));
 						});
 
 						conf.welcomed = true;
@@ -60,11 +55,11 @@ public class FuzzpickClient implements ClientModInitializer {
 			while (openKB.method_1436()) {
 				// The picker opens only in creative mode; otherwise each press shows a warning
 				// toast.
-				if (class_310.method_1551().field_1724.method_68878()) {
+				if (client.field_1724.method_68878()) {
 					client.method_1507(fuzzScreen);
 				} else {
-					var toast = class_370.method_29047(class_310.method_1551(), class_370.class_9037.field_47586, class_2561.method_30163("FuzzPick - Warning"), class_2561.method_30163("This functionality is Creative mode only!"));
-					class_310.method_1551().method_1566().method_1999(toast);
+					var toast = class_370.method_29047(client, class_370.class_9037.field_47586, class_2561.method_30163("FuzzPick - Warning"), class_2561.method_30163("This functionality is Creative mode only!"));
+					client.method_1566().method_1999(toast);
 				}
 			}
 		});
