@@ -80,7 +80,7 @@ public class HudRenderer {
         class_304 currentKey = Main.getKeyMapper().getActiveBinding();
         // This is null while no note key is held, and the key line is then left blank.
         if (currentKey != null) {
-            drawContext.method_51439(client.field_1772, class_2561.method_43471(Main.getKeyMapper().getActiveBinding().method_1431()), x, y + 11, 0xFFAAAAAA, false);
+            drawContext.method_51439(client.field_1772, class_2561.method_43471(currentKey.method_1431()), x, y + 11, 0xFFAAAAAA, false);
         }
 
         // Loudness bar (green -> red with threshold highlight)

@@ -41,7 +41,7 @@ public class Main implements ModInitializer {
 		keyMapper.register();
 
 		// Render custom HUD
-		HudElementRegistry.attachElementBefore(VanillaHudElements.HOTBAR, class_2960.method_60655("note2input", "hud"), hudRenderer::render);
+		HudElementRegistry.attachElementBefore(VanillaHudElements.HOTBAR, class_2960.method_60655(MOD_ID, "hud"), hudRenderer::render);
 
 		// Init the default values for the config
 		ConfigManager.initializeDefaults();
